@@ -1,5 +1,6 @@
 package us.obvetra.app;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -33,7 +34,7 @@ import us.obvetra.app.welcome.api.models.TranslateModel;
 import us.obvetra.app.welcome.api.models.application.ApplicationPinModel;
 import us.obvetra.app.workoutViewSelect.util.WorkoutView;
 
-@HiltAndroidApp
+@HiltAndroidApp(Application.class)
 public class MainApplication extends Hilt_MainApplication implements LifecycleEventObserver {
 
     /**
@@ -239,7 +240,7 @@ public class MainApplication extends Hilt_MainApplication implements LifecycleEv
     }
 
     private void initLogging() {
-        Timber.h(new ReleaseTree());
+        Timber.plant(new ReleaseTree());
     }
 
     public static void setChatNewMessagesState(boolean state) {
@@ -272,7 +273,7 @@ public class MainApplication extends Hilt_MainApplication implements LifecycleEv
         // main thread. All other events are ignored.
         switch (event) {
             case ON_START:
-                EventBus.d().m(new SyncTodayFitnessDataEvent());
+                EventBus.getDefault().post(new SyncTodayFitnessDataEvent());
                 break;
         }
     }
@@ -284,12 +285,12 @@ public class MainApplication extends Hilt_MainApplication implements LifecycleEv
         // for everything that runs from here on.
         instance = this;
         // Enable vector drawable
-        AppCompatDelegate.I(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         initLogging();
         // Registers this object as the observer whose onStateChanged sends the sync event.
-        ProcessLifecycleOwner.l().I0().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Hands MyEventBusIndex to EventBus so the subscriber methods listed there are known up
         // front.
-        EventBus.b().a(new MyEventBusIndex()).e();
+        EventBus.builder().addIndex(new MyEventBusIndex()).installDefaultEventBus();
     }
 }

@@ -133,10 +133,10 @@ public class MyEventBusIndex implements SubscriberInfoIndex {
     }
 
     /**
-     * Keyed by info.c(). A second entry with the same key replaces the first.
+     * Keyed by info.getSubscriberClass(). A second entry with the same key replaces the first.
      */
     private static void putIndex(SubscriberInfo info) {
-        SUBSCRIBER_INDEX.put(info.c(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
     }
 
     /**

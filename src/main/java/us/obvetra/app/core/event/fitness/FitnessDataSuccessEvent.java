@@ -1,0 +1,4 @@
+package us.obvetra.app.core.event.fitness;
+
+public class FitnessDataSuccessEvent {
+}

@@ -1,0 +1,28 @@
+package us.obvetra.app.profile.ui.fragments;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import us.obvetra.app.R;
+import us.obvetra.app.core.event.fitness.FitnessDataFailureEvent;
+import us.obvetra.app.core.event.fitness.FitnessDataSuccessEvent;
+import us.obvetra.app.core.event.fitness.SendFitnessDataEvent;
+import us.obvetra.app.core.ui.fragments.base.BaseFragment;
+
+public class FitnessAccountFragment extends BaseFragment {
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onSendFitnessDataEvent(SendFitnessDataEvent event) {
+        setText(R.id.fitness_status, getString(R.string.sending_since, event.date));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFitnessDataSuccessEvent(FitnessDataSuccessEvent event) {
+        setText(R.id.fitness_status, getString(R.string.fitness_synced));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFitnessDataFailureEvent(FitnessDataFailureEvent event) {
+        setText(R.id.fitness_status, event.message);
+    }
+}
