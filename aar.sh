@@ -1,6 +1,5 @@
 #!/bin/bash
-# Run by Maven: puts the classes of each AAR in target/aar on the class path and links the app's
-# and the libraries' resources with aapt into target/resources.ap_ and the R classes in target/r.
+# Run by Maven: puts the AARs' classes in target/classes, links all resources with aapt.
 set -e
 cd target/aar
 for f in *.aar; do

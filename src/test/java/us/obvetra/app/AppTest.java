@@ -8,8 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
-import android.widget.RadioGroup;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.*;
@@ -48,7 +47,6 @@ import us.obvetra.app.welcome.api.models.application.ApplicationPinModel;
 import us.obvetra.app.workoutPreview.ui.fragments.WorkoutPreviewFragment;
 import us.obvetra.app.workoutViewSelect.util.WorkoutView;
 
-// MainApplication comes from the manifest; the process lifecycle starts before any screen.
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private ActivityController<MainActivity> controller;

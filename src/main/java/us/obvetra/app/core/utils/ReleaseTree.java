@@ -5,7 +5,7 @@ import android.util.Log;
 import timber.log.Timber;
 
 /**
- * Logging for release builds: warnings and errors go to Android's log, the rest is dropped.
+ * Release logging: warnings and errors go to Android's log.
  */
 public class ReleaseTree extends Timber.Tree {
     @Override

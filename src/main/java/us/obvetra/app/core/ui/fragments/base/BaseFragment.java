@@ -15,9 +15,6 @@ import us.obvetra.app.R;
 
 public abstract class BaseFragment extends Fragment {
 
-    /**
-     * Shows the shared page layout.
-     */
     public BaseFragment() {
         this(R.layout.fragment_page);
     }
