@@ -19,6 +19,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -87,8 +88,11 @@ public class MainApplication extends Hilt_MainApplication implements LifecycleEv
      */
     public static void saveSyncDateFromString(String date) {
         try {
-            if (date != null && !date.isEmpty())
-                saveSyncDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").parse(date));
+            if (date != null && !date.isEmpty()) {
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                saveSyncDate(format.parse(date));
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -16,7 +16,7 @@ import androidx.lifecycle.*;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,6 +54,7 @@ public class AppTest {
     @Before
     public void startProcessLifecycle() {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+2"));
     }
 
     // Robolectric keeps statics from test to test while it makes a new MainApplication each time.
@@ -133,7 +134,7 @@ public class AppTest {
         saveSyncDateFromString("2026-12-01T08:30:00Z");
         saveSyncDateFromString("");
         saveSyncDateFromString("yesterday");
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-12-01 08:30"), getSyncDate());
+        assertEquals(1796113800000L, getSyncDate().getTime());
     }
 
     @Test
@@ -181,7 +182,7 @@ public class AppTest {
         saveSyncDateFromString("2026-12-01T08:30:00Z");
         launch();
         assertTrue(page() instanceof HomeNewFragment);
-        assertEquals("Sending fitness data since 2026-12-01 08:30", text(R.id.fitness_status));
+        assertEquals("Sending fitness data since 2026-12-01 10:30", text(R.id.fitness_status));
         post(new ActiveProgramChangedEvent("Strength 101"));
         assertEquals("Strength 101", text(R.id.program_name));
     }
