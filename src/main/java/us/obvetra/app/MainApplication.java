@@ -111,10 +111,10 @@ public class MainApplication extends Hilt_MainApplication implements LifecycleEv
     public static void saveUserModel(FetchUserModel userModel) {
         SharedPreferences sharedPref = getContext().getSharedPreferences("user_shared_preferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        // A missing or empty workout mode is replaced with WorkoutView.UNDEFINED.i() on the
+        // A missing or empty workout mode is replaced with WorkoutView.UNDEFINED.getValue() on the
         // caller's own object before it is saved.
         if (userModel.getPreferredWorkoutMode() == null || userModel.getPreferredWorkoutMode().isEmpty())
-            userModel.setPreferredWorkoutMode(WorkoutView.UNDEFINED.i());
+            userModel.setPreferredWorkoutMode(WorkoutView.UNDEFINED.getValue());
         Gson gson = new Gson();
         editor.putString("userModel", gson.toJson(userModel));
         editor.commit();

@@ -45,7 +45,6 @@ import us.obvetra.app.signIn.api.models.response.signIn.OauthResponseModel;
 import us.obvetra.app.welcome.api.models.TranslateModel;
 import us.obvetra.app.welcome.api.models.application.ApplicationPinModel;
 import us.obvetra.app.workoutPreview.ui.fragments.WorkoutPreviewFragment;
-import us.obvetra.app.workoutViewSelect.util.WorkoutView;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -151,7 +150,7 @@ public class AppTest {
         saveUserModel(new Gson().fromJson(json, FetchUserModel.class));
         assertEquals("a@x.us Ann Lee kg", getUserEmail() + " " + getUserFirstName()
                 + " " + getUserLastName() + " " + getUnitsText2());
-        assertEquals(WorkoutView.UNDEFINED.i(), getUserModel().getPreferredWorkoutMode());
+        assertEquals("UNDEFINED", getUserModel().getPreferredWorkoutMode());
     }
 
     @Test

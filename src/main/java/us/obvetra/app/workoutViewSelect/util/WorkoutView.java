@@ -3,7 +3,7 @@ package us.obvetra.app.workoutViewSelect.util;
 public enum WorkoutView {
     UNDEFINED;
 
-    public String i() {
+    public String getValue() {
         return name();
     }
 }
