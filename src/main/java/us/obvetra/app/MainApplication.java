@@ -226,7 +226,7 @@ public class MainApplication extends Hilt_MainApplication implements LifecycleEv
         return gson.fromJson(translateModelString, TranslateModel.class);
     }
 
-    public static String getUnitsText2() {
+    public static String getUnitsText() {
         return getUserModel().getUnitsText();
     }
 

@@ -149,7 +149,7 @@ public class AppTest {
         String json = "{email:'a@x.us',firstName:Ann,lastName:Lee,unitsText:kg,preferredWorkoutMode:''}";
         saveUserModel(new Gson().fromJson(json, FetchUserModel.class));
         assertEquals("a@x.us Ann Lee kg", getUserEmail() + " " + getUserFirstName()
-                + " " + getUserLastName() + " " + getUnitsText2());
+                + " " + getUserLastName() + " " + getUnitsText());
         assertEquals("UNDEFINED", getUserModel().getPreferredWorkoutMode());
     }
 
